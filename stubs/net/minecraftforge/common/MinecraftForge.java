@@ -1,0 +1,8 @@
+// Plain stand-in for Forge's MinecraftForge (Forge cannot be had here): the game's event bus.
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.EventBus;
+
+public class MinecraftForge {
+    public static final EventBus EVENT_BUS = new EventBus();
+}
