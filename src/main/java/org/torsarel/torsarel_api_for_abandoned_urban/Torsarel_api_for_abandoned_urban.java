@@ -811,8 +811,8 @@ public Torsarel_api_for_abandoned_urban() {
 
 
     /**
-     * The city building blacklist is not consulted here; every name in the list, after any
-     * replacement, becomes an element.
+     * Every name in the list, after any replacement, becomes an element, except the city buildings
+     * disabled through disableCityBuilding (matched by their original name).
      */
     public static String createTemplatesPoolJson(String name, List<String> structureNames){
 
@@ -826,6 +826,7 @@ public Torsarel_api_for_abandoned_urban() {
         // fallback remains.
         if(structureNames != null && !structureNames.isEmpty()) {
             for (String structure : structureNames) {
+                if (name.equals("city_buildings") && city_buildingsStructureNamesBlackList.contains(structure)) continue;
 
                 if (replacedStructures.containsKey(structure)) {
                     structure = replacedStructures.get(structure);

@@ -65,4 +65,13 @@ class GeneratedJsonTest {
         assertTrue(Scenario.locations("city_buildings.json").contains("other_mod:tower"));
     }
 
+    @Test
+    void disableCityBuildingLeavesItOut() {
+        Torsarel_api_for_abandoned_urban.disableCityBuilding("abandoned_urban:park");
+
+        List<String> buildings = Scenario.locations("city_buildings.json");
+        assertFalse(buildings.contains("abandoned_urban:park"));
+        assertTrue(buildings.containsAll(List.of("abandoned_urban:ff_restaurant", "abandoned_urban:brick_apartment",
+                "abandoned_urban:apartments_three", "abandoned_urban:bus_stop", "abandoned_urban:jungle_apartment")));
+    }
 }
