@@ -861,9 +861,9 @@ public Torsarel_api_for_abandoned_urban() {
         city_buildingsStructureName.add(newName);
     }
 
-    public static void disableCityBuilding(String BuildingName){
+    public static void disableCityBuilding(String buildingName){
 
-        city_buildingsStructureNamesBlackList.add(BuildingName);
+        city_buildingsStructureNamesBlackList.add(buildingName);
     }
 
     /**
