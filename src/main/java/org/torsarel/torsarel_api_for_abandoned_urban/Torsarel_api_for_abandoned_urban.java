@@ -65,7 +65,7 @@ public class Torsarel_api_for_abandoned_urban {
             "abandoned_urban:jungle_apartment"
     ));
 
-    public static List<String> city_buildingsStructureNamesBlackList = new ArrayList<>(List.of());
+    public static List<String> city_buildingsStructureNamesBlackList = new ArrayList<>();
 
     public static String city_deadendStructureName = "abandoned_urban:dead_end";
 
@@ -498,7 +498,7 @@ public Torsarel_api_for_abandoned_urban() {
      */
     public static List<String> handleResource(String path){
 
-        List<String> data = new ArrayList<>(List.of());
+        List<String> data = new ArrayList<>();
 
         if(path.equals("worldgen/structure_set")){
             data.add("worldgen/structure_set/city.json");
@@ -537,7 +537,7 @@ public Torsarel_api_for_abandoned_urban() {
         if(debugMode) LOGGER.info("handle resource: input: "+path+", output: "+data+" (torsarel_api_for_abandoned_urban)");
         return data;
 
-    };
+    }
 
     public static String getJson(String jsonFileName){
         if(debugMode) LOGGER.info("[Abandoned Urban API] getJsonMethod info: {}", jsonFileName);
